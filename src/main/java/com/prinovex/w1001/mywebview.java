@@ -9,8 +9,8 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.telephony.TelephonyManager;
@@ -44,12 +44,13 @@ public class mywebview {
 	WebView wv;
 	public bean b;
 	Handler handler;
-	public String CardPath=Environment.getExternalStorageDirectory().getPath()+"/prinovex";
+	public String CardPath;
 	
 	public AdView mAdView;
 
 	public mywebview(Activity mMainActivity) {
 		mActivity = mMainActivity;
+		CardPath=mActivity.getExternalFilesDir(null).getPath()+"/prinovex";
 		try {
 			imei = ((TelephonyManager) mActivity
 					.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
@@ -210,7 +211,10 @@ public void setadwh(int x,int y){
 	     wv.setWebViewClient(new WebViewClient() {
 	            @Override
 	            public boolean shouldOverrideUrlLoading(WebView view, String url) {
-	            	loadurl(view, url);
+	            	if (url.startsWith("file:"))
+	            		loadurl(view, url);
+	            	else
+	            		mActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 	                return true;
 	            }
 	        });
@@ -234,11 +238,11 @@ public void setadwh(int x,int y){
 	
 	 
 	public void loadurl(final WebView view, final String url) {
-		new Thread() {
+		handler.post(new Runnable() {
 			public void run() {
 				view.loadUrl(url);
 			}
-		}.start();
+		});
 	}	
     public void setNotiType(String iconId, String contentUrl, String type ,String id) {
     	

@@ -36,7 +36,7 @@ public class splashScreen extends Activity {
 			new Handler().postDelayed(new Runnable(){
 				public void run() {
 					Intent mainIntent = new Intent(splashScreen.this, PrinovexWeb.class);
-					if(filehtml!=null&&filehtml!=""){
+					if(filehtml!=null&&!filehtml.equals("")){
 						mainIntent.putExtra("filehtml", filehtml);
 					}
 					splashScreen.this.startActivity(mainIntent);

@@ -36,46 +36,61 @@ public class MainScreenTest {
 		return (bean) shadowOf(wv).getJavascriptInterface("bean");
 	}
 
-	/** Waits for the worker thread of mywebview.loadurl: until url (any address when null) is loaded. */
-	static String loaded(WebView wv, String url) throws InterruptedException {
-		long end = System.currentTimeMillis() + 5000;
-		String last = shadowOf(wv).getLastLoadedUrl();
-		while ((url == null ? last == null : !url.equals(last)) && System.currentTimeMillis() < end) {
-			Thread.sleep(10);
-			last = shadowOf(wv).getLastLoadedUrl();
-		}
-		return last;
+	/** Runs what is queued on the main thread, then gives the address that wv loaded last. */
+	static String loaded(WebView wv) {
+		shadowOf(Looper.getMainLooper()).idle();
+		return shadowOf(wv).getLastLoadedUrl();
 	}
 
 	@Test
-	public void setsUpWebViewAndLoadsStartPageAndLinks() throws Exception {
+	public void setsUpWebViewAndLoadsStartPageAndLinks() {
 		WebView wv = start(new Intent());
-		assertEquals("file:///android_asset/index.html", loaded(wv, "file:///android_asset/index.html"));
+		assertEquals("file:///android_asset/index.html", loaded(wv));
 		assertTrue(wv.getSettings().getJavaScriptEnabled());
 		assertSame(wv, bridge(wv).wv.wv);
 		assertTrue(wv.getSettings().getUserAgentString().endsWith(";fabcApp"));
 		assertTrue(shadowOf(wv).getWebViewClient().shouldOverrideUrlLoading(wv, "file:///android_asset/next.html"));
-		assertEquals("file:///android_asset/next.html", loaded(wv, "file:///android_asset/next.html"));
+		assertEquals("file:///android_asset/next.html", loaded(wv));
+		// an outside site opens in the browser, away from the page bridge
+		assertTrue(shadowOf(wv).getWebViewClient().shouldOverrideUrlLoading(wv, "https://example.com/"));
+		assertEquals("file:///android_asset/next.html", loaded(wv));
+		Intent browser = shadowOf(bridge(wv).wv.mActivity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, browser.getAction());
+		assertEquals("https://example.com/", browser.getDataString());
+		// the WebView is driven from the main thread only
+		final Thread[] caller = new Thread[1];
+		WebView recorder = new WebView(bridge(wv).wv.mActivity) {
+			@Override
+			public void loadUrl(String url) {
+				caller[0] = Thread.currentThread();
+			}
+		};
+		bridge(wv).wv.loadurl(recorder, "file:///android_asset/index.html");
+		loaded(wv);
+		assertSame(Looper.getMainLooper().getThread(), caller[0]);
 	}
 
 	@Test
-	public void loadsCardCopyOfStartPage() throws Exception {
-		File card = new File(Environment.getExternalStorageDirectory().getPath() + "/prinovex/w1001");
-		card.mkdirs();
-		File index = new File(card, Keys.HtmlIndex);
-		index.createNewFile();
-		String url = "file:///" + index.getPath();
-		assertEquals(url, loaded(start(new Intent()), url));
+	public void loadsOwnCardCopyOfStartPageOnly() throws Exception {
+		File shared = new File(Environment.getExternalStorageDirectory(), "prinovex/w1001/" + Keys.HtmlIndex);
+		shared.getParentFile().mkdirs();
+		shared.createNewFile();
+		assertEquals("file:///android_asset/index.html", loaded(start(new Intent())));
+		File own = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "prinovex/w1001/" + Keys.HtmlIndex);
+		own.getParentFile().mkdirs();
+		own.createNewFile();
+		String url = "file:///" + own.getPath();
+		assertEquals(url, loaded(start(new Intent())));
 	}
 
 	@Test
-	public void loadsFileHtmlExtra() throws Exception {
+	public void loadsFileHtmlExtra() {
 		String url = "file:///sdcard/game.html";
-		assertEquals(url, loaded(start(new Intent().putExtra("filehtml", url)), url));
+		assertEquals(url, loaded(start(new Intent().putExtra("filehtml", url))));
 	}
 
 	@Test
-	public void notificationOpensMainScreenWithItsUrl() throws Exception {
+	public void notificationOpensMainScreenWithItsUrl() {
 		bean b = bridge(start(new Intent()));
 		b.setNotiType("新车上线", "file:///sdcard/car.html", "S20", "7");
 		NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
@@ -88,7 +103,7 @@ public class MainScreenTest {
 		Intent tap = shadowOf(n.contentIntent).getSavedIntent();
 		assertEquals(PrinovexWeb.class.getName(), tap.getComponent().getClassName());
 		assertEquals("7", tap.getStringExtra("id"));
-		assertEquals("file:///sdcard/car.html", loaded(start(tap), "file:///sdcard/car.html"));
+		assertEquals("file:///sdcard/car.html", loaded(start(tap)));
 
 		b.setNotiType("新车上线", "file:///sdcard/car.html", "S10", "8");
 		assertEquals(Notification.DEFAULT_LIGHTS | Notification.DEFAULT_SOUND, shadowOf(manager).getNotification(0).defaults);

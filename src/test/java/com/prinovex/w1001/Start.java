@@ -31,6 +31,6 @@ public class Start {
 			next = shadowOf(showing).getNextStartedActivity();
 		}
 		WebView wv = showing.findViewById(R.id.wv);
-		System.out.println("showing: " + showing.getClass().getName() + ", page: " + MainScreenTest.loaded(wv, null));
+		System.out.println("showing: " + showing.getClass().getName() + ", page: " + MainScreenTest.loaded(wv));
 	}
 }
