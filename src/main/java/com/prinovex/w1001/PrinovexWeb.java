@@ -17,6 +17,6 @@ public class PrinovexWeb extends Activity {
 		if (url != null)
 			mw.loadurl(mw.wv, url);
 		else
-			mw.LoadFileHhtml();
+			mw.LoadFileHtml();
 	}
 }

@@ -112,18 +112,18 @@ public void setadwh(int x,int y){
 	public void loadAd(int lx) {
 		// 创建广告View
 		mAdView = new AdView(mActivity);
-		RelativeLayout parentLayput = new RelativeLayout(mActivity);
-		parentLayput.setBackgroundColor(Color.TRANSPARENT);
+		RelativeLayout parentLayout = new RelativeLayout(mActivity);
+		parentLayout.setBackgroundColor(Color.TRANSPARENT);
 
 		if (lx == 3) {
 			RelativeLayout.LayoutParams adViewLP = new RelativeLayout.LayoutParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			adViewLP.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 			adViewLP.addRule(RelativeLayout.ALIGN_PARENT_LEFT); // 居左显示
-			parentLayput.addView(mAdView, adViewLP);
+			parentLayout.addView(mAdView, adViewLP);
 
 			// 添加一个RelativeLayout布局到设置View，该RelativeLayout放置广告栏
-			mActivity.addContentView(parentLayput, new LayoutParams(
+			mActivity.addContentView(parentLayout, new LayoutParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
 		}
@@ -133,10 +133,10 @@ public void setadwh(int x,int y){
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			adViewLP.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 			adViewLP.addRule(RelativeLayout.ALIGN_PARENT_RIGHT); // 居右显示
-			parentLayput.addView(mAdView, adViewLP);
+			parentLayout.addView(mAdView, adViewLP);
 
 			// 添加一个RelativeLayout布局到设置View，该RelativeLayout放置广告栏
-			mActivity.addContentView(parentLayput, new LayoutParams(
+			mActivity.addContentView(parentLayout, new LayoutParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
 		}
@@ -148,10 +148,10 @@ public void setadwh(int x,int y){
 
 			adViewLP.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 			adViewLP.addRule(RelativeLayout.ALIGN_PARENT_LEFT); // 居左显示
-			parentLayput.addView(mAdView, adViewLP);
+			parentLayout.addView(mAdView, adViewLP);
 
 			// 添加一个RelativeLayout布局到设置View，该RelativeLayout放置广告栏
-			mActivity.addContentView(parentLayput, new LayoutParams(
+			mActivity.addContentView(parentLayout, new LayoutParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
 		}
@@ -161,10 +161,10 @@ public void setadwh(int x,int y){
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			adViewLP.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 			adViewLP.addRule(RelativeLayout.ALIGN_PARENT_RIGHT); // 居右显示
-			parentLayput.addView(mAdView, adViewLP);
+			parentLayout.addView(mAdView, adViewLP);
 
 			// 添加一个RelativeLayout布局到设置View，该RelativeLayout放置广告栏
-			mActivity.addContentView(parentLayput, new LayoutParams(
+			mActivity.addContentView(parentLayout, new LayoutParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
 		}
@@ -226,7 +226,7 @@ public void setadwh(int x,int y){
 		     wv.getSettings().setUserAgentString(ua+";fabcApp");	
 
 	}
-	public void LoadFileHhtml(){
+	public void LoadFileHtml(){
 		String sindex=CardPath+"/"+Keys.HtmlIndex;
 		File rootDir = new File(sindex);
 		if (!rootDir.exists()) {
