@@ -6,8 +6,8 @@ public class bean {
 	public mywebview wv;
 
 	@JavascriptInterface
-	public void setNotiType(String iconId, String contentUrl, String type, String id) {
-		wv.setNotiType(iconId, contentUrl, type, id);
+	public void setNotiType(String text, String contentUrl, String type, String id) {
+		wv.setNotiType(text, contentUrl, type, id);
 	}
 
 	@JavascriptInterface

@@ -37,7 +37,7 @@ public class mywebview {
 	public static String gps_lat="";
 	public static String gps_lon="";
 	public static int inver=10;
-	public static String pagename="";
+	public static String packagename="";
 	public Activity mActivity;
 	 private NotificationManager myNotiManager;
 	ProgressDialog pd;	
@@ -59,8 +59,8 @@ public class mywebview {
 			mtype = Build.MODEL;
 			mymodel = Build.MODEL;
 			
-			pagename=mActivity.getPackageName();
-			pagename=pagename.replace("com.prinovex.", "");
+			packagename=mActivity.getPackageName();
+			packagename=packagename.replace("com.prinovex.", "");
 		} catch (Exception e) {
 		}
 		File rootDir = new File(CardPath);
@@ -68,8 +68,8 @@ public class mywebview {
 			 
 			 rootDir.mkdir();
 		 }
-		 if(pagename=="")pagename="error";
-		 CardPath=CardPath+"/"+pagename;
+		 if(packagename=="")packagename="error";
+		 CardPath=CardPath+"/"+packagename;
 		 rootDir = new File(CardPath);
 		 if (!rootDir.exists()) {
 			 rootDir.mkdir();
@@ -228,8 +228,8 @@ public void setadwh(int x,int y){
 	}
 	public void LoadFileHtml(){
 		String sindex=CardPath+"/"+Keys.HtmlIndex;
-		File rootDir = new File(sindex);
-		if (!rootDir.exists()) {
+		File indexFile = new File(sindex);
+		if (!indexFile.exists()) {
 			loadurl(wv, "file:///android_asset/"+Keys.HtmlIndex);
 		}else{
 			loadurl(wv, "file:///"+sindex);
@@ -244,7 +244,7 @@ public void setadwh(int x,int y){
 			}
 		});
 	}	
-    public void setNotiType(String iconId, String contentUrl, String type ,String id) {
+    public void setNotiType(String text, String contentUrl, String type ,String id) {
     	
         Intent notifyIntent = new Intent(mActivity, PrinovexWeb.class);//跳转界面
         notifyIntent.putExtra("URL", contentUrl);
@@ -253,12 +253,12 @@ public void setadwh(int x,int y){
 				notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		Notification myNoti = new Notification();// 新建状态提示栏通知类的对象
 		myNoti.icon = R.drawable.ic_launcher;// 默认的icon
-		myNoti.tickerText = iconId;// 提示
+		myNoti.tickerText = text;// 提示
 		myNoti.defaults = Notification.DEFAULT_LIGHTS;
 		myNoti.defaults |= Notification.DEFAULT_SOUND;
 		if(type.compareTo("S20")==0)
 			myNoti.defaults |= Notification.DEFAULT_VIBRATE;
-		myNoti.setLatestEventInfo(mActivity, "猜车游戏", iconId,
+		myNoti.setLatestEventInfo(mActivity, "猜车游戏", text,
 				appIntent);
 		myNotiManager.notify(0, myNoti);// 可以设置标识用于更新等
 

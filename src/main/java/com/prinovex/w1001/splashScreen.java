@@ -20,13 +20,13 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
 public class splashScreen extends Activity {
-	public static String ss;
+	public static String channel;
 	 @Override
 	    public void onCreate(final Bundle icicle) {
 	        super.onCreate(icicle);
 			AnalyticsConfig.setChannel(getChannel()); 
-	        ss=AnalyticsConfig.getChannel(this);
-			Log.d("AdView", "file Channel:"+ss);
+	        channel=AnalyticsConfig.getChannel(this);
+			Log.d("AdView", "file Channel:"+channel);
 	        getWindow().setFormat(PixelFormat.RGBA_8888);
 	        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DITHER);
 	        

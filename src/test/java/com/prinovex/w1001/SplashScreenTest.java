@@ -37,7 +37,7 @@ public class SplashScreenTest {
 		splashScreen splash = launch(new Intent().putExtra("filehtml", "file:///sdcard/game.html")).get();
 		ViewGroup content = splash.findViewById(android.R.id.content);
 		assertEquals(0xFF1565C0, ((ColorDrawable) content.getChildAt(0).getBackground()).getColor());
-		assertEquals("prinovex", splashScreen.ss);
+		assertEquals("prinovex", splashScreen.channel);
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		assertEquals(PrinovexWeb.class.getName(), next.getComponent().getClassName());
 		assertEquals("file:///sdcard/game.html", next.getStringExtra("filehtml"));
@@ -52,7 +52,7 @@ public class SplashScreenTest {
 		zip.close();
 		RuntimeEnvironment.getApplication().getApplicationInfo().sourceDir = apk.getPath();
 		splashScreen splash = launch(new Intent()).get();
-		assertEquals("xiaomi", splashScreen.ss);
+		assertEquals("xiaomi", splashScreen.channel);
 		assertFalse(shadowOf(splash).getNextStartedActivity().hasExtra("filehtml"));
 	}
 
