@@ -1,7 +1,6 @@
 package com.prinovex.w1001;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -75,16 +74,14 @@ public class mywebview {
 			 rootDir.mkdir();
 		 }
 		 
-			String ns = Context.NOTIFICATION_SERVICE;
-			myNotiManager = (NotificationManager) mActivity.getSystemService(ns);
+			myNotiManager = (NotificationManager) mActivity.getSystemService(Context.NOTIFICATION_SERVICE);
 		if (imei == "")
 			imei = "null";
 		if (imsi == "")
 			imsi = "null";
 		if (mtype == "")
 			mtype = "null";
-		Application ap = mActivity.getApplication();
-        LocationClient mLocClient = ((Location)ap).mLocationClient;
+        LocationClient mLocClient = ((Location)mActivity.getApplication()).mLocationClient;
 		LocationClientOption option = new LocationClientOption();
 		option.setOpenGps(false);//设置是否使用gps
 		option.setCoorType("bd09ll");
@@ -193,7 +190,7 @@ public void setadwh(int x,int y){
              super.handleMessage(msg);  
           }     
         }; 
-		wv = (WebView) mActivity.findViewById(R.id.wv);
+		wv = mActivity.findViewById(R.id.wv);
 		wv.getSettings().setJavaScriptEnabled(true);
 		wv.addJavascriptInterface(b, "bean");
 		wv.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
